@@ -214,7 +214,7 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
 
             @Override
             public Integer doInBackground(Object[] objects) {
-                int i = 1;
+                int i = 0;
                 for (UnRecLogListBean.DataBean.ListBean bean : listBeans) {
                     // If no record folder has been saved, the folder passed on is just "/".
                     String RecordAddress = (String) SPUtil.getData(mContext, "RecordAddress", "");    //获取本地存储的录音地址

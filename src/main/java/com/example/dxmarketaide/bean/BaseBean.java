@@ -1,0 +1,25 @@
+package com.example.dxmarketaide.bean;
+
+/**
+ * The code and message that every server answer carries; code 0 means success.
+ */
+public class BaseBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,41 @@
+package com.example.dxmarketaide.custom;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.example.dxmarketaide.R;
+
+/**
+ * Shows the page of the extra "urlAddress" under the extra "title".
+ */
+public class WebViewHtmlActivity extends BaseRecedeActivity {
+
+    @Override
+    protected void initView() {
+        super.initView();
+        WebView webView = findViewById(R.id.wv_html);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("urlAddress"));
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_web_view_html;
+    }
+
+    @Override
+    protected String getAppBarTitle() {
+        return getIntent().getStringExtra("title");
+    }
+
+    @Override
+    protected String getAppBarRight() {
+        return "";
+    }
+
+    @Override
+    protected View.OnClickListener getClickBarRight() {
+        return null;
+    }
+}
