@@ -87,7 +87,7 @@ public class StubServer {
                 if (find(customers, "phone", params.get("phone")) != null) {
                     return result(1, "该客户已存在", null);
                 }
-                JSONObject customer = new JSONObject();
+                JSONObject customer = new JSONObject(true);
                 for (String key : new String[]{"collectName", "phone", "grade", "collectRemark"}) {
                     customer.put(key, params.get(key));
                 }
@@ -147,7 +147,7 @@ public class StubServer {
     }
 
     private static JSONObject result(int code, String msg, Object data) {
-        return new JSONObject().fluentPut("code", code).fluentPut("msg", msg).fluentPut("data", data);
+        return new JSONObject(true).fluentPut("code", code).fluentPut("msg", msg).fluentPut("data", data);
     }
 
     private static Map<String, String> parse(String form) {

@@ -1,0 +1,73 @@
+package com.example.dxmarketaide;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.dxmarketaide.custom.ParamConstant;
+import com.example.dxmarketaide.custom.SPUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.StubServer;
+
+/**
+ * Starts the stand-in server from stubs/server/data.json, points the app at it and stores a login
+ * as the home screen reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected StubServer server;
+
+    /**
+     * The stored login, with its user info and dial configuration.
+     */
+    protected String login(int isCustomer, String type) {
+        return "{\"token\":\"token-zhang\",\"userInfo\":{\"isCustomer\":" + isCustomer
+                + ",\"customerTime\":\"2027-03-31 23:59:59\",\"type\":\"" + type + "\"},"
+                + "\"userConfig\":{\"cardSelect\":\"卡1\",\"seriesCall\":\"开\",\"autoCollectSwitch\":\"关\","
+                + "\"dayRemindSwitch\":\"关\",\"monthRemindSwitch\":\"开\",\"hourRemindSwitch\":\"关\"},"
+                + "\"ipCallConfig\":{\"fixed\":\"0\",\"looped\":\"1\"}}";
+    }
+
+    protected void store(String key, String value) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(SPUtil.FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0, "stubs/server/data.json");
+        ParamConstant.serverAddress = server.url();
+        store("loginBean", login(1, "企业"));
+        // The start loads the stored login into ParamConstant.userBean.
+        Robolectric.setupActivity(MainActivity.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper, where the answers arrive, until condition holds.
+     */
+    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
