@@ -3,8 +3,13 @@ package com.example.dxmarketaide;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +58,23 @@ public abstract class AppTestCase {
         store("loginBean", login(1, "企业"));
         // The start loads the stored login into ParamConstant.userBean.
         Robolectric.setupActivity(MainActivity.class);
+    }
+
+    /**
+     * Lays out list and gives the view of its row at position.
+     */
+    protected View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 800, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String text(View view, int id) {
+        return view.<TextView>findViewById(id).getText().toString();
+    }
+
+    protected String barTitle(Activity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.tv_app_bar_title);
     }
 
     @After

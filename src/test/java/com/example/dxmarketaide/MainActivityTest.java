@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +36,7 @@ public class MainActivityTest extends AppTestCase {
      * it started.
      */
     private Intent pick(View list, int position, int id) {
-        RecyclerView recyclerView = (RecyclerView) list;
-        recyclerView.measure(0, 0);
-        recyclerView.layout(0, 0, 800, 2000);
-        recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        row((RecyclerView) list, position).findViewById(id).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 
@@ -74,8 +70,7 @@ public class MainActivityTest extends AppTestCase {
                     screens[i] == null ? started.getAction() : started.getComponent().getClassName());
         }
         Intent mine = pick(openMenu(R.id.btn_main_task).getContentView(), 4, R.id.tv_popup_derive_mode);
-        assertEquals("导任务", Robolectric.buildActivity(MineMissionListActivity.class, mine).setup().get()
-                .<TextView>findViewById(R.id.tv_app_bar_title).getText().toString());
+        assertEquals("导任务", barTitle(Robolectric.buildActivity(MineMissionListActivity.class, mine).setup().get()));
     }
 
     @Test

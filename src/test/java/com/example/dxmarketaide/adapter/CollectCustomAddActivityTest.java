@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.example.dxmarketaide.AppTestCase;
 import com.example.dxmarketaide.R;
@@ -76,7 +74,7 @@ public class CollectCustomAddActivityTest extends AppTestCase {
     @Test
     public void theBarShowsTheTitleAndItsBackControlCloses() {
         activity = Robolectric.setupActivity(CollectCustomAddActivity.class);
-        assertEquals("自定义添加", activity.<TextView>findViewById(R.id.tv_app_bar_title).getText().toString());
+        assertEquals("自定义添加", barTitle(activity));
         activity.findViewById(R.id.tv_app_bar_back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
@@ -48,7 +47,7 @@ public class DialUpSettingsActivityTest extends AppTestCase {
         store("record", "自动录音");
         ActivityController<DialUpSettingsActivity> controller = Robolectric.buildActivity(DialUpSettingsActivity.class).setup();
         activity = controller.get();
-        assertEquals("拨号设置", activity.<TextView>findViewById(R.id.tv_app_bar_title).getText().toString());
+        assertEquals("拨号设置", barTitle(activity));
         assertEquals("卡1", hint(R.id.tv_dual_sim_sett));
         assertEquals("开", hint(R.id.tv_continuous_dial));
         assertEquals("关", hint(R.id.tv_marker_assisted));
