@@ -2,7 +2,7 @@
  * Stand-in for the app's API server and for Aliyun OSS, which can't be had here. It loads its
  * users' tokens, customers, import tasks and call logs from a JSON data file and answers every
  * request from what it holds, as {"code", "msg", "data"}; OSS objects are kept in memory.
- * Run: mvn test-compile exec:java@stub-server -Dexec.args="PORT stubs/server/data.json"
+ * Run: mvn test-compile exec:java@stub-server [-Dstub.port=8080 -Dstub.data=stubs/server/data.json]
  */
 package stub;
 

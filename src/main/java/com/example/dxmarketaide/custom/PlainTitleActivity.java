@@ -5,7 +5,8 @@ import android.view.View;
 import com.example.dxmarketaide.R;
 
 /**
- * A screen that only shows its title, for the screens that this code opens but does not hold.
+ * A screen under a bar with only its title, and a plain layout unless a subclass gives another:
+ * the screens that this code opens but does not hold.
  */
 public abstract class PlainTitleActivity extends BaseRecedeActivity {
 

@@ -1,6 +1,5 @@
 package com.example.dxmarketaide.custom;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -9,7 +8,7 @@ import com.example.dxmarketaide.R;
 /**
  * Shows the page of the extra "urlAddress" under the extra "title".
  */
-public class WebViewHtmlActivity extends BaseRecedeActivity {
+public class WebViewHtmlActivity extends PlainTitleActivity {
 
     @Override
     protected void initView() {
@@ -29,13 +28,4 @@ public class WebViewHtmlActivity extends BaseRecedeActivity {
         return getIntent().getStringExtra("title");
     }
 
-    @Override
-    protected String getAppBarRight() {
-        return "";
-    }
-
-    @Override
-    protected View.OnClickListener getClickBarRight() {
-        return null;
-    }
 }
