@@ -27,5 +27,4 @@ public class WebViewHtmlActivity extends PlainTitleActivity {
     protected String getAppBarTitle() {
         return getIntent().getStringExtra("title");
     }
-
 }

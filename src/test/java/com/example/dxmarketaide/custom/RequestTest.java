@@ -1,12 +1,15 @@
 package com.example.dxmarketaide.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.example.dxmarketaide.AppTestCase;
 import com.example.dxmarketaide.MainActivity;
+import com.example.dxmarketaide.mode.custom.CustomDataListActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -81,6 +84,17 @@ public class RequestTest extends AppTestCase {
 
         assertEquals("[start, error, finish]", recorder.calls.toString());
         assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDialAnswerWithAnotherCodeShowsItsMessageAndCallsNoOne() throws Exception {
+        CustomDataListActivity activity = Robolectric.setupActivity(CustomDataListActivity.class);
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", "99");
+        map.put("phone", "13800000011,");
+        activity.requestPostDialNumberName("/task/getCalledNum", map, false, "五月建材客户", new HashMap<>());
+        waitFor(() -> "任务不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
