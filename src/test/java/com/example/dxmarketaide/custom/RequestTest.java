@@ -1,6 +1,7 @@
 package com.example.dxmarketaide.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,7 @@ public class RequestTest extends AppTestCase {
         assertEquals("[start, {\"code\":1,\"msg\":\"记录不存在\"}, finish]", put.calls.toString());
         assertTrue(list.calls.get(1).contains("\"name\":\"五月建材客户\""));
         // The loading dialog of the first request closed with its answer.
-        assertTrue(!activity.mDialog.isShowing());
+        assertFalse(activity.mDialog.isShowing());
     }
 
     @Test
