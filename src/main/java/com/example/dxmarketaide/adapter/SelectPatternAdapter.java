@@ -65,9 +65,10 @@ public class SelectPatternAdapter extends RecyclerView.Adapter<SelectPatternAdap
                 //关闭弹出的dialog
                 bottomDialog.dismiss();
 
-                // Clearing the caller's list makes getItemCount return 0 from then on. The chosen
-                // item is not recorded anywhere in this adapter.
+                // Clearing the caller's list makes getItemCount return 0 from then on, and the
+                // list is told so. The chosen item is not recorded anywhere in this adapter.
                 arrayList.clear();
+                notifyDataSetChanged();
             }
         });
     }

@@ -155,16 +155,25 @@ public class CustomDataListActivity extends BaseMapActivity implements View.OnCl
             public void onSuccess(String result) {
 
                 CustomerImportTaskBean bean = JSON.parseObject(result, CustomerImportTaskBean.class);
-                // A non-zero code is treated as no data. The adapter keeps whatever rows it
-                // already had.
+                // A non-zero code is treated as no data: the rows and the selection are cleared.
                 if (bean.getCode() != 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
+                    id = "";
+                    if (adapter != null) {
+                        adapter.setNewData(new ArrayList<>());
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
 
                 List<CustomerImportTaskBean.DataBean.ListBean> dataBeanList = bean.getData().getList();
                 if (dataBeanList.size() == 0) {
                     llEmptyData.setVisibility(View.VISIBLE);
+                    id = "";
+                    if (adapter != null) {
+                        adapter.setNewData(dataBeanList);
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
 

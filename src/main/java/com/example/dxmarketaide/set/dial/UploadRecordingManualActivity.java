@@ -72,7 +72,7 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         tvOneClickUpload.setOnClickListener(this);
-        // The empty view is shown from the start and is hidden only by a successful load.
+        // The empty view is shown from the start and is hidden only by a successful load with rows.
         llEmptyData.setVisibility(View.VISIBLE);
         tvEmptyData.setText("暂无未上传的通话录音记录~~");
         tvEmptyData.setTextColor(mContext.getResources().getColor(R.color.color999));
@@ -122,7 +122,7 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
                 // The field now points at the server's list, and the title count is taken from it.
                 listBeans = unReLogListBean.getData().getList();
                 setAppBarTitle("未上传通话录音(" + listBeans.size() + ")条");
-                llEmptyData.setVisibility(View.GONE);
+                llEmptyData.setVisibility(listBeans.isEmpty() ? View.VISIBLE : View.GONE);
                 // The first load creates the adapter and layout manager. Later loads hand the new
                 // list to the same adapter.
                 if (adapter == null) {
@@ -304,33 +304,36 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
             return;
         }
         if (file != null && ParamConstant.ossServiceUtil != null) {
-            String imgPath = ParamConstant.ossServiceUtil.upFile(file);
-            if (!TextUtils.isEmpty(imgPath)) {
-                mapParam.put("id", listBean.getId() + "");
-                mapParam.put("rec", imgPath);
-                requestPut("/task/reRec", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
-                    @Override
-                    public void onStart() {
+            // The upload blocks, so it runs off the main thread; the PUT queues from there.
+            new Thread(() -> {
+                String imgPath = ParamConstant.ossServiceUtil.upFile(file);
+                if (!TextUtils.isEmpty(imgPath)) {
+                    mapParam.put("id", listBean.getId() + "");
+                    mapParam.put("rec", imgPath);
+                    requestPut("/task/reRec", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
+                        @Override
+                        public void onStart() {
 
-                    }
+                        }
 
-                    @Override
-                    public void onSuccess(String result) {
-                        // The list reloads only after the server accepts the new recording.
-                        onRecLogList();
-                    }
+                        @Override
+                        public void onSuccess(String result) {
+                            // The list reloads only after the server accepts the new recording.
+                            onRecLogList();
+                        }
 
-                    @Override
-                    public void onError() {
+                        @Override
+                        public void onError() {
 
-                    }
+                        }
 
-                    @Override
-                    public void onFinish() {
+                        @Override
+                        public void onFinish() {
 
-                    }
-                });
-            }
+                        }
+                    });
+                }
+            }).start();
 
         }
     }

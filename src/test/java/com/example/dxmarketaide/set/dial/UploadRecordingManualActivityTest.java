@@ -13,6 +13,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.example.dxmarketaide.AppTestCase;
 import com.example.dxmarketaide.R;
+import com.example.dxmarketaide.custom.OssServiceUtil;
+import com.example.dxmarketaide.custom.ParamConstant;
 import com.example.dxmarketaide.custom.ProgressDialog;
 
 import java.io.File;
@@ -85,9 +87,18 @@ public class UploadRecordingManualActivityTest extends AppTestCase {
 
         File recording = new File(folder, "23.amr");
         Files.write(recording.toPath(), "call 23".getBytes());
+        boolean[] uploadedOnMain = {true};
+        ParamConstant.ossServiceUtil = new OssServiceUtil(activity) {
+            @Override
+            public String upFile(File file) {
+                uploadedOnMain[0] = Looper.getMainLooper().isCurrentThread();
+                return super.upFile(file);
+            }
+        };
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recording)));
         waitFor(() -> barTitle(activity).equals("未上传通话录音(2)条"));
         assertEquals("call 23", new String(server.objects.get(Uri.parse(log(23).getString("rec")).getPath())));
+        assertFalse(uploadedOnMain[0]);
     }
 
     @Test
