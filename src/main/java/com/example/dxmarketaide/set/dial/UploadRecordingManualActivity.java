@@ -112,10 +112,14 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
             public void onSuccess(String result) {
                 UnRecLogListBean unReLogListBean = JSON.parseObject(result, UnRecLogListBean.class);
                 // On a non-zero code the server message is shown, the empty view comes back and
-                // the current list is left as it is.
+                // the current rows are cleared.
                 if (unReLogListBean.getCode() != 0) {
                     ToastUtil.showToast(mContext, unReLogListBean.getMsg());
                     llEmptyData.setVisibility(View.VISIBLE);
+                    listBeans.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 listBeans.clear();
@@ -288,7 +292,8 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
                 Uri uri = data.getData();
                 // 通过Uri返回File文件
                 String path = FileHelper.getPath(mContext, uri);
-                File file = new File(path);
+                // A Uri with no file path gives no file, and nothing is uploaded.
+                File file = path != null ? new File(path) : null;
                 onTaskReRec(file);
                 break;
         }

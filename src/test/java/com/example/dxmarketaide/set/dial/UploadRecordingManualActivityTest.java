@@ -85,6 +85,7 @@ public class UploadRecordingManualActivityTest extends AppTestCase {
         assertEquals("content://com.android.externalstorage.documents/document/primary:" + folder.getPath().replace("/", "%2f"),
                 picker.getParcelableExtra("android.provider.extra.INITIAL_URI").toString());
 
+        activity.onActivityResult(10005, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/audio/media/1")));
         File recording = new File(folder, "23.amr");
         Files.write(recording.toPath(), "call 23".getBytes());
         boolean[] uploadedOnMain = {true};
