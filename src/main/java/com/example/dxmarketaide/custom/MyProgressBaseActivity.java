@@ -55,7 +55,7 @@ public class MyProgressBaseActivity extends Activity {
         bottomDialogCenter = new BottomDialogCenter(this);
     }
 
-    public void canCleDialog() {
+    public void cancelDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
@@ -157,7 +157,7 @@ public class MyProgressBaseActivity extends Activity {
             String result = body;
             mainHandler.post(() -> {
                 if (showDialog) {
-                    canCleDialog();
+                    cancelDialog();
                 }
                 if (result != null) {
                     callback.onSuccess(result);

@@ -272,7 +272,7 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
             public void onPostExecute(Object o) {
                 // When the upload finishes, the list is fetched again so it shows what the server
                 // still lists.
-                canCleDialog();
+                cancelDialog();
                 onRecLogList();
             }
         }).execute();
