@@ -23,7 +23,7 @@ public class BottomDialogCenter {
      * Shows the dialog and returns its confirm button, whose click the caller sets. Cancel only
      * closes the dialog.
      */
-    public View isFastDoubleClick(String title, String content, String cancel, String confirm) {
+    public View showConfirmDialog(String title, String content, String cancel, String confirm) {
         bottomDialog = new Dialog(mContext);
         bottomDialog.setContentView(R.layout.dialog_center);
         ((TextView) bottomDialog.findViewById(R.id.tv_dialog_title)).setText(title);

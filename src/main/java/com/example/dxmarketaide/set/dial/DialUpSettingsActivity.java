@@ -186,7 +186,7 @@ public class DialUpSettingsActivity extends BaseRecedeActivity implements View.O
                 onSpeedDial();
                 break;
             case R.id.tv_auto_repair:
-                bottomDialogCenter.isFastDoubleClick("温馨提示", "为保证您部分功能正常使用，电销精灵需要获取您的部分权限,请手动开启权限!",
+                bottomDialogCenter.showConfirmDialog("温馨提示", "为保证您部分功能正常使用，电销精灵需要获取您的部分权限,请手动开启权限!",
                         "取消", "确定")
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
