@@ -194,7 +194,7 @@ public class DialUpSettingsActivity extends BaseRecedeActivity implements View.O
                                 // From API 30, all-files access is a separate grant. If it is
                                 // missing, that grant screen is shown first. Once it is granted,
                                 // and on older versions, the app's details page opens instead.
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     if (!Environment.isExternalStorageManager()) {
                                         // The dialog is dismissed on every path before another
                                         // settings screen is started.

@@ -166,8 +166,7 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
     //导入所用到的常值常量
     private final String EXTERNAL_STORAGE_DIR = "/storage/emulated/0";                  //外部存储根目录
     /**
-     * Row taps start the picker with the literal 10005, so that value and this constant must stay
-     * equal for onActivityResult to match.
+     * Row taps start the picker with this code, and onActivityResult matches it.
      */
     public static final int IMPORT_REQUEST_CODE = 10005;                                //重新上传时Intent调用后上下文以待requestCode
 
@@ -376,7 +375,7 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
                     intent.putExtra("android.provider.extra.INITIAL_URI", rawUri);
-                    startActivityForResult(intent, 10005);
+                    startActivityForResult(intent, IMPORT_REQUEST_CODE);
                 }
             });
         }
