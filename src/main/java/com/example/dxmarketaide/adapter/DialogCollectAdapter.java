@@ -88,7 +88,7 @@ public class DialogCollectAdapter extends RecyclerView.Adapter<DialogCollectAdap
         public MyViewHolder(View itemView) {
             super(itemView);
             //设置对应View
-            tvPopupDeriveMode = (TextView) itemView.findViewById(R.id.tv_popup_derive_mode);
+            tvPopupDeriveMode = itemView.findViewById(R.id.tv_popup_derive_mode);
         }
     }
 }

@@ -116,7 +116,7 @@ public class DialogTaskAdapter extends RecyclerView.Adapter<DialogTaskAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
             //设置对应View
-            tvPopupDeriveMode = (TextView) itemView.findViewById(R.id.tv_popup_derive_mode);
+            tvPopupDeriveMode = itemView.findViewById(R.id.tv_popup_derive_mode);
         }
     }
 }

@@ -50,8 +50,7 @@ public class SelectPatternAdapter extends RecyclerView.Adapter<SelectPatternAdap
     public LoginBean.DataBean getUser() {
         // Reads the string saved under "loginBean", with "" as the default.
         String userStr = (String) SPUtil.getData(mContext, "loginBean", "");
-        LoginBean.DataBean dataBean = GsonUtils.gsonToBean(userStr, LoginBean.DataBean.class);
-        return dataBean != null ? dataBean : null;
+        return GsonUtils.gsonToBean(userStr, LoginBean.DataBean.class);
     }
 
     @Override
@@ -86,8 +85,8 @@ public class SelectPatternAdapter extends RecyclerView.Adapter<SelectPatternAdap
         public MyViewHolder(View itemView) {
             super(itemView);
             //设置对应View
-            tvDialogCenterIndustry = (TextView) itemView.findViewById(R.id.tv_dialog_center_industry);
-            llDialogCenterIndustry = (LinearLayout) itemView.findViewById(R.id.ll_dialog_center_industry);
+            tvDialogCenterIndustry = itemView.findViewById(R.id.tv_dialog_center_industry);
+            llDialogCenterIndustry = itemView.findViewById(R.id.ll_dialog_center_industry);
         }
     }
 }

@@ -227,7 +227,6 @@ public class DialUpSettingsActivity extends BaseRecedeActivity implements View.O
      * SDK 23 以上支持
      */
     public void onSpeedDial() {
-        boolean judge = isDefaultPhoneCallApp();
         // From API 23 the system shows its own prompt to make this app the default dialer. Below
         // that, only a toast is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -223,8 +223,8 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
                     String RecordAddress = (String) SPUtil.getData(mContext, "RecordAddress", "");    //获取本地存储的录音地址
                     File file = CallDurationUtilityClass.getFileName(mContext,
                             RecordAddress + "/",
-                            (bean.getHangupTime()) + "",
-                            (bean.getCallLong()) + "");
+                            bean.getHangupTime() + "",
+                            bean.getCallLong() + "");
                     // An entry with no matching local file is skipped, and so is every entry when
                     // the OSS util is not set. No progress is published for them.
                     if (file != null && ParamConstant.ossServiceUtil != null) {
@@ -354,10 +354,10 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
 
         @Override
         protected void convert(BaseViewHolder helper, UnRecLogListBean.DataBean.ListBean item) {
-            LinearLayout ll_upload_particulars = (LinearLayout) helper.getView(R.id.ll_upload_particulars);
-            TextView tv_upload_phone = (TextView) helper.getView(R.id.tv_upload_phone);
-            TextView tv_upload_phone_time = (TextView) helper.getView(R.id.tv_upload_phone_time);
-            TextView tv_we_chat_time = (TextView) helper.getView(R.id.tv_we_chat_time);
+            LinearLayout ll_upload_particulars = helper.getView(R.id.ll_upload_particulars);
+            TextView tv_upload_phone = helper.getView(R.id.tv_upload_phone);
+            TextView tv_upload_phone_time = helper.getView(R.id.tv_upload_phone_time);
+            TextView tv_we_chat_time = helper.getView(R.id.tv_we_chat_time);
             tv_upload_phone.setText(item.getPhone());
             tv_upload_phone_time.setText(item.getCallLong() + "秒" + " / " + item.getCreatetime());
             tv_we_chat_time.setText("选择");
