@@ -290,9 +290,9 @@ public class CustomDataListActivity extends BaseMapActivity implements View.OnCl
                 // hence the split.
                 String stringPhone = "";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    List<String> mList = new ArrayList<>();
+                    List<String> phoneList = new ArrayList<>();
                     for (CustomerImportDetailBean.DataBean.ListBean lis : list) {
-                        mList.add(lis.getPhone() + ",");
+                        phoneList.add(lis.getPhone() + ",");
 
                         // Maps phone to "userName/company". A repeated phone keeps its last entry,
                         // and a null part prints as "null". The map is never cleared, so entries
@@ -300,7 +300,7 @@ public class CustomDataListActivity extends BaseMapActivity implements View.OnCl
                         mapParamName.put(lis.getPhone(), lis.getUserName() + "/" + lis.getCompany());
                     }
 
-                    stringPhone = String.join("", mList);
+                    stringPhone = String.join("", phoneList);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     for (CustomerImportDetailBean.DataBean.ListBean lis : list) {
@@ -335,14 +335,14 @@ public class CustomDataListActivity extends BaseMapActivity implements View.OnCl
     /**
      * 获取线路
      */
-    private void onGetCallNum(String codeNum) {
+    private void onGetCallNum(String phoneNumbers) {
         // From the detail response the string always ends with a comma, so this check does not
         // fire for that caller.
-        if (codeNum.equals("")) {
+        if (phoneNumbers.equals("")) {
             ToastUtil.showToast(mContext, "请输入导入号码");
             return;
         }
-        mapParam.put("phone", codeNum);
+        mapParam.put("phone", phoneNumbers);
 
         // Passes the selected task name and the phone-to-name map along with the joined numbers.
         requestPostDialNumberName("/task/getCalledNum", mapParam, true, name, mapParamName);

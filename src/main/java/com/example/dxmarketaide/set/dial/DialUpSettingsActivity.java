@@ -244,10 +244,10 @@ public class DialUpSettingsActivity extends BaseRecedeActivity implements View.O
     @Override
     public boolean isDefaultPhoneCallApp() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            TelecomManager systemservice = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+            TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
             // getDefaultDialerPackage can return null when no default dialer is set, so it is
             // checked before equals.
-            return systemservice != null && systemservice.getDefaultDialerPackage() != null && systemservice.getDefaultDialerPackage().equals(getPackageName());
+            return telecomManager != null && telecomManager.getDefaultDialerPackage() != null && telecomManager.getDefaultDialerPackage().equals(getPackageName());
         }
         // Below API 23 there is no default-dialer query, so this is always false there and speed
         // dial shows "关".

@@ -110,11 +110,11 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
 
             @Override
             public void onSuccess(String result) {
-                UnRecLogListBean unReLogListBean = JSON.parseObject(result, UnRecLogListBean.class);
+                UnRecLogListBean unRecLogListBean = JSON.parseObject(result, UnRecLogListBean.class);
                 // On a non-zero code the server message is shown, the empty view comes back and
                 // the current rows are cleared.
-                if (unReLogListBean.getCode() != 0) {
-                    ToastUtil.showToast(mContext, unReLogListBean.getMsg());
+                if (unRecLogListBean.getCode() != 0) {
+                    ToastUtil.showToast(mContext, unRecLogListBean.getMsg());
                     llEmptyData.setVisibility(View.VISIBLE);
                     listBeans.clear();
                     if (adapter != null) {
@@ -124,7 +124,7 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
                 }
                 listBeans.clear();
                 // The field now points at the server's list, and the title count is taken from it.
-                listBeans = unReLogListBean.getData().getList();
+                listBeans = unRecLogListBean.getData().getList();
                 setAppBarTitle("未上传通话录音(" + listBeans.size() + ")条");
                 llEmptyData.setVisibility(listBeans.isEmpty() ? View.VISIBLE : View.GONE);
                 // The first load creates the adapter and layout manager. Later loads hand the new
@@ -206,8 +206,8 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
         // Uploads each listed recording in the background. The local file is found by hangup time
         // and call length under the saved record folder, sent to OSS, and its URL is then PUT to
         // /task/reRec with the entry id.
-        MyAsyncTask mSaveDataTask = new MyAsyncTask();
-        mSaveDataTask.init(this).build(new MyAsyncTask.MyAsyncTaskListener<Object, Object, Object>() {
+        MyAsyncTask uploadTask = new MyAsyncTask();
+        uploadTask.init(this).build(new MyAsyncTask.MyAsyncTaskListener<Object, Object, Object>() {
             //执行前
             @Override
             public void onPreExecute() {
@@ -220,21 +220,21 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
                 int i = 0;
                 for (UnRecLogListBean.DataBean.ListBean bean : listBeans) {
                     // If no record folder has been saved, the folder passed on is just "/".
-                    String RecordAddress = (String) SPUtil.getData(mContext, "RecordAddress", "");    //获取本地存储的录音地址
+                    String recordAddress = (String) SPUtil.getData(mContext, "RecordAddress", "");    //获取本地存储的录音地址
                     File file = CallDurationUtilityClass.getFileName(mContext,
-                            RecordAddress + "/",
+                            recordAddress + "/",
                             bean.getHangupTime() + "",
                             bean.getCallLong() + "");
                     // An entry with no matching local file is skipped, and so is every entry when
                     // the OSS util is not set. No progress is published for them.
                     if (file != null && ParamConstant.ossServiceUtil != null) {
-                        String imgPath = ParamConstant.ossServiceUtil.upFile(file);
-                        mSaveDataTask.onPublishProgress(++i);
-                        if (!TextUtils.isEmpty(imgPath)) {
+                        String recUrl = ParamConstant.ossServiceUtil.upFile(file);
+                        uploadTask.onPublishProgress(++i);
+                        if (!TextUtils.isEmpty(recUrl)) {
                             // The shared mapParam is overwritten with this entry's id and URL
                             // before each PUT.
                             mapParam.put("id", bean.getId() + "");
-                            mapParam.put("rec", imgPath);
+                            mapParam.put("rec", recUrl);
                             requestPut("/task/reRec", mapParam, false, new MyProgressBaseActivity.RequestCallbackData() {
                                 @Override
                                 public void onStart() {
@@ -310,10 +310,10 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
         if (file != null && ParamConstant.ossServiceUtil != null) {
             // The upload blocks, so it runs off the main thread; the PUT queues from there.
             new Thread(() -> {
-                String imgPath = ParamConstant.ossServiceUtil.upFile(file);
-                if (!TextUtils.isEmpty(imgPath)) {
+                String recUrl = ParamConstant.ossServiceUtil.upFile(file);
+                if (!TextUtils.isEmpty(recUrl)) {
                     mapParam.put("id", listBean.getId() + "");
-                    mapParam.put("rec", imgPath);
+                    mapParam.put("rec", recUrl);
                     requestPut("/task/reRec", mapParam, true, new MyProgressBaseActivity.RequestCallbackData() {
                         @Override
                         public void onStart() {
@@ -367,11 +367,11 @@ public class UploadRecordingManualActivity extends BaseRecedeActivity implements
                     // The tapped row is stored before the picker starts, because the result
                     // arrives later in onActivityResult.
                     listBean = item;
-                    String RecordAddress = (String) SPUtil.getData(mContext, "RecordAddress", "");    //获取本地存储的录音地址
+                    String recordAddress = (String) SPUtil.getData(mContext, "RecordAddress", "");    //获取本地存储的录音地址
                     // This builds the start folder the same way openSpecifyFolder does, from the
                     // saved record path.
                     Uri rawUri = Uri.parse("content://com.android.externalstorage.documents/document/primary:"
-                            + (isExternalStoragePath(RecordAddress) ? buildPath(RecordAddress) : RecordAddress.replace("/", "%2f")));
+                            + (isExternalStoragePath(recordAddress) ? buildPath(recordAddress) : recordAddress.replace("/", "%2f")));
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
                     intent.putExtra("android.provider.extra.INITIAL_URI", rawUri);
